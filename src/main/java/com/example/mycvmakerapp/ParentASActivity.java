@@ -703,10 +703,11 @@ public class ParentASActivity extends AppCompatActivity implements AppOpenASMana
                                 @Override
                                 public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                                     Log.i("9_interNormal_", loadAdError.getMessage());
-                                    // Last unit failed, so the loading dialog is closed and
-                                    // nothing is stored.
+                                    // Last unit failed, so the loading dialog is closed,
+                                    // nothing is stored and the caller goes on without an ad.
                                     showAfterIntersAd = true;
                                     if (mDialog.isShowing()) mDialog.dismiss();
+                                    if (listenerAS != null) listenerAS.onAdFailedToShowFullScreenContent(loadAdError);
                                 }
                             });
                         }

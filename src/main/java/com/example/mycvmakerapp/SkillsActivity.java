@@ -113,11 +113,6 @@ public class SkillsActivity extends ParentASActivity {
 
         dataBaseHelper = new UserDataBaseHelper(this);
 
-        // This runs after the branch above and writes PerimInfo's skills over the fields in both
-        // modes, so in update mode the stored row's skills stay on screen only if PerimInfo's
-        // skill values match them.
-        setTextToFields();
-
         tvFinish.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -83,8 +83,7 @@ public class UserDataBaseHelper extends SQLiteOpenHelper {
 
         while (!cursor.isAfterLast()){
 
-            UserDataModel userDataModel;
-            userDataModel=list.get(cursor.getPosition());
+            UserDataModel userDataModel=new UserDataModel();
             userDataModel.setUsername(cursor.getString(cursor.getColumnIndex(USER_NAME)));
             userDataModel.setGmail(cursor.getString(cursor.getColumnIndex(USER_GMAIL)));
             userDataModel.setAddress(cursor.getString(cursor.getColumnIndex(USER_ADDRESS)));

@@ -20,6 +20,7 @@ import com.example.mycvmakerapp.AdsPlugin.AppASController;
 import com.example.mycvmakerapp.MainActivity;
 import com.example.mycvmakerapp.ParentASActivity;
 import com.example.mycvmakerapp.R;
+import com.example.mycvmakerapp.UsersListActivity;
 import com.example.mycvmakerapp.RoomDatabase.RoomDBResume;
 import com.example.mycvmakerapp.RoomDatabase.UserModel;
 import com.google.android.gms.ads.AdError;
@@ -33,8 +34,8 @@ import com.google.android.material.card.MaterialCardView;
 import java.util.List;
 
 /**
- * Lists resumes saved in Room. context must be a MainActivity, since the view and edit calls cast
- * to it.
+ * Lists resumes saved in Room. context must be a MainActivity or a UsersListActivity, whose own
+ * view and edit methods the rows call.
  */
 public class SavedResumeAdapter extends RecyclerView.Adapter<SavedResumeAdapter.ViewHolder> {
 
@@ -109,7 +110,11 @@ public class SavedResumeAdapter extends RecyclerView.Adapter<SavedResumeAdapter.
             public void onClick(View view) {
                 // Edit uses the holder's current position.
                 listener.onItemClick();
-                ((MainActivity) context).editUser(holder.getAdapterPosition());
+                if (context instanceof UsersListActivity) {
+                    ((UsersListActivity) context).editUser(holder.getAdapterPosition());
+                } else {
+                    ((MainActivity) context).editUser(holder.getAdapterPosition());
+                }
             }
         });
     }
@@ -254,9 +259,13 @@ public class SavedResumeAdapter extends RecyclerView.Adapter<SavedResumeAdapter.
 
     /**
      * The position is read when this runs, after any ad, not at tap time, so it reflects list
-     * changes made in between. context must be a MainActivity.
+     * changes made in between.
      */
     private void doASFunc(SavedResumeAdapter.ViewHolder viewHolder) {
-        ((MainActivity) context).viewResumAct(viewHolder.getAdapterPosition());
+        if (context instanceof UsersListActivity) {
+            ((UsersListActivity) context).viewResumAct(viewHolder.getAdapterPosition());
+        } else {
+            ((MainActivity) context).viewResumAct(viewHolder.getAdapterPosition());
+        }
     }
 }
