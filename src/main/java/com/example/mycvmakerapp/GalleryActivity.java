@@ -131,7 +131,6 @@ public class GalleryActivity extends ParentASActivity implements GalleryAdapter.
         if (moreASOptionsBehaviour.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
             moreASOptionsBehaviour.setState(BottomSheetBehavior.STATE_EXPANDED);
             imgView.setVisibility(View.VISIBLE);
-            Collections.reverse(createdPDFList);
             File filterFile = new File(createdPDFList.get(position));
 
             String size = ParentASActivity.getTheSize(filterFile.length());

@@ -4,8 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
 
 import com.example.mycvmakerapp.Adapters.SavedResumeAdapter;
 import com.example.mycvmakerapp.Adapters.TempelatesAdapter;
@@ -19,10 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Base of the app's tests: each test starts from a fresh database and the app's static state as a
@@ -46,6 +51,12 @@ public abstract class AppTest {
         TempelatesAdapter.clicksCount = 0;
         SavedResumeAdapter.countClicks = 0;
         AppASController.setIsInAppPurchased(false);
+        // One shared storage as on a device: Robolectric keeps the public folders apart from it.
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        // FileProvider keeps its roots per process; each test has its own storage folders.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     @After
