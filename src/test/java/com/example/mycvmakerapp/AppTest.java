@@ -13,6 +13,7 @@ import androidx.core.content.FileProvider;
 import com.example.mycvmakerapp.Adapters.SavedResumeAdapter;
 import com.example.mycvmakerapp.Adapters.TempelatesAdapter;
 import com.example.mycvmakerapp.AdsPlugin.AppASController;
+import com.example.mycvmakerapp.AdsPlugin.DataASSavingPrefs;
 import com.example.mycvmakerapp.RoomDatabase.RoomDBResume;
 import com.example.mycvmakerapp.RoomDatabase.UserModel;
 
@@ -68,6 +69,12 @@ public abstract class AppTest {
             db.close();
         }
         instance.set(null, null);
+    }
+
+    /** Test code alone puts the app in the paid state: as a verified purchase leaves it. */
+    static void buy() {
+        new DataASSavingPrefs().setBooleanPrefValueAS(RuntimeEnvironment.getApplication(), AppASController.IS_ADS_FREE_VERSION, true);
+        AppASController.setIsInAppPurchased(true);
     }
 
     static List<UserModel> rows() {

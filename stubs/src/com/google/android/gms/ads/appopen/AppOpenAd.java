@@ -11,7 +11,7 @@ import com.google.android.gms.ads.LoadAdError;
 public abstract class AppOpenAd {
     /** Reports no fill to the callback on the main thread. */
     public static void load(Context context, String adUnitId, AdRequest adRequest, AppOpenAdLoadCallback callback) {
-        LoadAdError.failLater(callback::onAdFailedToLoad);
+        LoadAdError.failLater(adUnitId, callback::onAdFailedToLoad);
     }
 
     public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
