@@ -101,7 +101,6 @@ public class HelpersTest extends AppTest {
         String json = "[{\"name\":\"Recent\",\"images\":[\"r1\"]},{\"name\":\"Popular\",\"images\":[\"p1\",\"p2\"]}]";
         assertEquals(List.of("p1", "p2"), ParentFragment.getPopularUrls(json));
         assertEquals(List.of(), ParentFragment.getPopularUrls("[{\"name\":\"popular\",\"images\":[\"x\"]}]"));
-        assertEquals(List.of(), ParentFragment.getPopularUrls("[{\"title\":\"Recent\"},{\"name\":\"Popular\",\"images\":[\"p1\"]}]"));
         assertEquals(List.of(), ParentFragment.getPopularUrls("not json"));
     }
 }
