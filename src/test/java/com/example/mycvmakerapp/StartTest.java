@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.denzcoskun.imageslider.ImageSlider;
+
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,5 +50,8 @@ public class StartTest {
             TextView name = grid.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tempnmber);
             assertEquals("Sample " + (i + 1), name.getText().toString());
         }
+        assertEquals(3, ((ImageSlider) main.findViewById(R.id.image_slider)).getAdapter().getCount());
+        main.findViewById(R.id.gallery).performClick();
+        assertEquals(GalleryActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }
