@@ -118,6 +118,7 @@ public class PersonalDataActivity extends ParentASActivity {
                 model.setContact(PerimInfo.contact);
                 model.setAboutyourself(PerimInfo.summary);
                 model.setAddress(PerimInfo.addres);
+                model.setUserPost(PerimInfo.userPost);
                 RoomDBResume.getInstance(contextAS).myDao().updateStudent(model);
                 Toast.makeText(contextAS, "Updated", Toast.LENGTH_SHORT).show();
             } else {

@@ -5,9 +5,12 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.example.mycvmakerapp.AdsPlugin.AppASConfig;
+
 /**
- * Launcher screen. While it shows, an interstitial is loaded and kept for later (the loader only
- * stores the ad on this screen); then MainActivity opens and the splash finishes.
+ * Launcher screen. Each start is counted for the rating prompt. While it shows, an interstitial is
+ * loaded and kept for later (the loader only stores the ad on this screen); then MainActivity opens
+ * and the splash finishes.
  */
 public class SplashScreenActivity extends ParentASActivity {
 
@@ -21,6 +24,8 @@ public class SplashScreenActivity extends ParentASActivity {
             getSupportActionBar().hide();
         }
         funRegisterActivityEventInFb("SplashScreenActivity");
+        dataASSavingPrefs.setIntPrefValueAS(contextAS, AppASConfig.AS_COUNTER_FOR_FIRST_TIME_RATINGS_DIALOG,
+                dataASSavingPrefs.getIntPrefValueAS(contextAS, AppASConfig.AS_COUNTER_FOR_FIRST_TIME_RATINGS_DIALOG) + 1);
 
         showInterstitialAdASWithLoader(this, null);
 

@@ -116,9 +116,11 @@ public class PurchaseTest extends AppTest {
     }
 
     @Test
-    public void ratingPromptNeedsTheCounterAndTheIntervalAndStoresTheTimeFirst() throws Exception {
+    public void ratingPromptNeedsThreeStartsAndTheIntervalAndStoresTheTimeFirst() throws Exception {
         DataASSavingPrefs prefs = new DataASSavingPrefs();
         android.content.Context app = RuntimeEnvironment.getApplication();
+        start(SplashScreenActivity.class);
+        start(SplashScreenActivity.class);
         MainActivity main = start(MainActivity.class);
         TimerTask task = ratingTask(main);
         String last = AppASConfig.AS_LAST_RATING_API_DIALOG_VIEW_TIME;
@@ -128,7 +130,7 @@ public class PurchaseTest extends AppTest {
         assertEquals(0, prefs.getLongPrefValueAS(app, last));
         assertFalse(reviewAsked());
 
-        prefs.setIntPrefValueAS(app, AppASConfig.AS_COUNTER_FOR_FIRST_TIME_RATINGS_DIALOG, AppASConfig.AS_FIRST_TIME_RATINGS_DIALOG_LIMIT);
+        start(SplashScreenActivity.class);
         long recent = System.currentTimeMillis() - AppASConfig.AS_RATING_API_DIALOG_INTERVAL + 60000;
         prefs.setLongPrefValueAS(app, last, recent);
         task.run();

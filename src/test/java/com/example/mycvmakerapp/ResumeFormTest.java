@@ -104,7 +104,7 @@ public class ResumeFormTest extends AppTest {
     }
 
     @Test
-    public void personalSaveInUpdateModeWritesThatRowAndChecksTheEmail() {
+    public void personalSaveInUpdateModeWritesThatRowWithItsTitleAndChecksTheEmail() {
         saveResume("Ann", "Java");
         saveResume("Bob", "Go");
         Intent edit = new Intent(RuntimeEnvironment.getApplication(), PersonalDataActivity.class)
@@ -112,11 +112,13 @@ public class ResumeFormTest extends AppTest {
         Activity personal = start(PersonalDataActivity.class, edit);
         type(personal, R.id.etusername, "Robert");
         type(personal, R.id.etemail, "robert@example");
+        type(personal, R.id.etUserPost, "Head Teacher");
         click(personal, R.id.savepersonal);
         assertEquals("Updated", ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowToast.shownToastCount() >= 2);
         assertEquals("Ann", rows().get(0).getUser_name());
         assertEquals("Robert", rows().get(1).getUser_name());
         assertEquals("robert@example", rows().get(1).getGmail());
+        assertEquals("Head Teacher", rows().get(1).getUserPost());
     }
 }
