@@ -80,13 +80,22 @@ public class ExperienceActivity extends ParentASActivity {
             etexpabout3.setText(model.getExp_about_3());
 
         } else {
-            // Only the first job is restored from PerimInfo, and its description is cleared even
-            // if PerimInfo.exp_addinfo_1 holds text; jobs two and three start empty.
+            // All three jobs are restored from PerimInfo, as entered earlier in this flow.
             etcompany1.setText(PerimInfo.exp_inst_1);
             etexcountry1.setText(PerimInfo.exp_city_1);
             etposit1.setText(PerimInfo.exp_position_1);
             etjoinyear1.setText(PerimInfo.exp_date_1);
-            etexpabout.setText("");
+            etexpabout.setText(PerimInfo.exp_addinfo_1);
+            etcompany2.setText(PerimInfo.exp_inst_2);
+            etexcountry2.setText(PerimInfo.exp_city_2);
+            etposit2.setText(PerimInfo.exp_position_2);
+            etjoinyear2.setText(PerimInfo.exp_date_2);
+            etexpabout2.setText(PerimInfo.exp_addinfo_2);
+            etcompany3.setText(PerimInfo.exp_inst_3);
+            etexcountry3.setText(PerimInfo.exp_city_3);
+            etposit3.setText(PerimInfo.exp_position_3);
+            etjoinyear3.setText(PerimInfo.exp_date_3);
+            etexpabout3.setText(PerimInfo.exp_addinfo_3);
 
         }
 

@@ -434,8 +434,8 @@ public class GalleryActivity extends ParentASActivity implements GalleryAdapter.
             if (etFileName.getText() != null && !etFileName.getText().toString().isEmpty()) {
                 File from = new File(file.getParentFile().getAbsolutePath(), etFileName.getText().toString() + ".pdf");
                 // renameTo reports failure by returning false rather than throwing, so the error
-                // toast covers every failed rename.
-                if (file.renameTo(from)) {
+                // toast covers every failed rename, and a name another file holds is refused.
+                if (!from.exists() && file.renameTo(from)) {
                     Toast.makeText(contextAS, "File Renamed", Toast.LENGTH_SHORT).show();
                     runOnUiThread(() -> {
                         createdPdfAdapter.clearf();

@@ -60,6 +60,7 @@ public class HomeFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_home, container, false);
         init(view);
 
+        imageList.clear();
         imageList.add(new SlideModel(R.drawable.slide_1, "", ScaleTypes.FIT));
         imageList.add(new SlideModel(R.drawable.slide_2, "", ScaleTypes.FIT));
         imageList.add(new SlideModel(R.drawable.slide_3, "", ScaleTypes.FIT));
@@ -98,6 +99,7 @@ public class HomeFragment extends Fragment {
 
         // The loop is bounded by imgPath.length and indexes imgName with it, so a shorter imgName
         // throws ArrayIndexOutOfBoundsException.
+        list.clear();
         for (int i = 0; i < imgPath.length; i++) {
             String name = imgName[i];
             int img = imgPath[i];

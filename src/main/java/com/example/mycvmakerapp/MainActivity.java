@@ -288,7 +288,7 @@ public class MainActivity extends ParentASActivity implements NavigationView.OnN
         final ImageView ivFuelPrice = (ImageView) view.findViewById(R.id.ivLogoFuelPrice);
         final ImageView ivScrollShot = (ImageView) view.findViewById(R.id.ivLogoScrollShot);
         final ImageView ivChatFont = (ImageView) view.findViewById(R.id.ivLogoChatFont);
-        final TextView sponTextView = (TextView) view.findViewById(R.id.tvQCSponsored);
+        sponTextView = (TextView) view.findViewById(R.id.tvQCSponsored);
         exitASDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         exitDialogASAdView = (AdView) view.findViewById(R.id.avQCExitDialog);
 

@@ -412,8 +412,7 @@ public class ParentASActivity extends AppCompatActivity implements AppOpenASMana
         // A null file, meaning the folder could not be created, writes nothing. Progress and
         // navigation in the caller still happen.
         if (file != null) {
-            try {
-                FileOutputStream outputStream = new FileOutputStream(file);
+            try (FileOutputStream outputStream = new FileOutputStream(file)) {
                 PdfDocument document = new PdfDocument();
                 // The page size in PDF points equals the bitmap size in pixels, and the page
                 // number is 1.

@@ -145,6 +145,7 @@ public class PersonalDataActivity extends ParentASActivity {
             userPost.setText(model.getUserPost());
             etsummary.setText(model.getAboutyourself());
         } else {
+            etfullname.setText(PerimInfo.userName);
             etemail.setText(PerimInfo.email);
             etcontact.setText(PerimInfo.contact);
             etaddress.setText(PerimInfo.addres);

@@ -131,6 +131,15 @@ public class GalleryTest extends AppTest {
         assertFalse(new File(folder, "A.pdf").exists());
         assertTrue(new File(folder, "Resume.pdf").exists());
         assertTrue(shown(gallery).contains("Resume.pdf"));
+        // A name that another file holds is refused, and both files stay.
+        more(gallery, "Resume.pdf");
+        click(gallery, R.id.rlRename);
+        rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.etFileName)).setText("b");
+        rename.findViewById(R.id.yes).performClick();
+        assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
+        assertEquals(100, new File(folder, "Resume.pdf").length());
+        assertEquals(300, new File(folder, "b.pdf").length());
 
         more(gallery, "c.pdf");
         click(gallery, R.id.rlDelete);

@@ -87,6 +87,25 @@ public class ResumeFormTest extends AppTest {
     }
 
     @Test
+    public void newEntryStepsOpenedAgainShowWhatWasEntered() {
+        Activity personal = start(PersonalDataActivity.class);
+        type(personal, R.id.etusername, "Ann");
+        click(personal, R.id.tvNext);
+        assertEquals("Ann", text(start(PersonalDataActivity.class), R.id.etusername));
+
+        Activity experience = start(ExperienceActivity.class);
+        type(experience, R.id.etexpabout, "Built apps");
+        type(experience, R.id.etcompany2, "Beta Ltd");
+        type(experience, R.id.etexpabout3, "Led a team");
+        click(experience, R.id.tvNext);
+        experience = start(ExperienceActivity.class);
+        assertEquals("Built apps", text(experience, R.id.etexpabout));
+        assertEquals("Beta Ltd", text(experience, R.id.etcompany2));
+        click(experience, R.id.tvNext);
+        assertEquals("Led a team", PerimInfo.exp_addinfo_3);
+    }
+
+    @Test
     public void skillsSaveInsertsThePersonalPartOneSecondLater() {
         PerimInfo.userName = "Cy";
         PerimInfo.email = "cy@example.com";

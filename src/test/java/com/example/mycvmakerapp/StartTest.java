@@ -51,6 +51,11 @@ public class StartTest {
             assertEquals("Sample " + (i + 1), name.getText().toString());
         }
         assertEquals(3, ((ImageSlider) main.findViewById(R.id.image_slider)).getAdapter().getCount());
+        // A view made again on the same fragment shows the ten templates and three slides once.
+        main.getSupportFragmentManager().beginTransaction().detach(main.homeFragment).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(main.homeFragment).commitNow();
+        assertEquals(10, ((RecyclerView) main.findViewById(R.id.recyclerTemp)).getAdapter().getItemCount());
+        assertEquals(3, ((ImageSlider) main.findViewById(R.id.image_slider)).getAdapter().getCount());
         main.findViewById(R.id.gallery).performClick();
         assertEquals(GalleryActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }

@@ -273,6 +273,9 @@ public class AppOpenASManager implements LifecycleObserver, Application.Activity
     public void onActivityDestroyed(Activity activity) {
         // Cleared when any activity is destroyed, not only the tracked one.
         currentASActivity = null;
+        if (customAdMobASInterstitialAdASListener == activity) {
+            customAdMobASInterstitialAdASListener = null;
+        }
     }
 
     @Override
@@ -282,7 +285,7 @@ public class AppOpenASManager implements LifecycleObserver, Application.Activity
 
         if(activity instanceof ParentASActivity)
         {
-            // Keeps the last resumed ParentASActivity until another one resumes.
+            // Keeps the last resumed ParentASActivity until another one resumes or it is destroyed.
             customAdMobASInterstitialAdASListener = (ParentASActivity)activity;
         }
     }
