@@ -97,9 +97,9 @@ public class HomeFragment extends Fragment {
                 "Sample 6", "Sample 7",
                 "Sample 8", "Sample 9", "Sample 10"};
 
+        list.clear();
         // The loop is bounded by imgPath.length and indexes imgName with it, so a shorter imgName
         // throws ArrayIndexOutOfBoundsException.
-        list.clear();
         for (int i = 0; i < imgPath.length; i++) {
             String name = imgName[i];
             int img = imgPath[i];
