@@ -119,7 +119,7 @@ public class PersonalDataActivity extends ParentASActivity {
                 model.setAboutyourself(PerimInfo.summary);
                 model.setAddress(PerimInfo.addres);
                 model.setUserPost(PerimInfo.userPost);
-                RoomDBResume.getInstance(contextAS).myDao().updateStudent(model);
+                RoomDBResume.getInstance(contextAS).myDao().updateUser(model);
                 Toast.makeText(contextAS, "Updated", Toast.LENGTH_SHORT).show();
             } else {
                 PerimInfo.email = etemail.getText().toString();

@@ -126,7 +126,7 @@ public class SkillsActivity extends ParentASActivity {
                 PerimInfo.skill4 = etskill4.getText().toString();
                 PerimInfo.skill5 = etskill5.getText().toString();
                 // In update mode the loaded model is changed in place, so it keeps its primary key
-                // and updateStudent rewrites that same row. The insert branch instead builds a new
+                // and updateUser rewrites that same row. The insert branch instead builds a new
                 // object, which adds a new row on every tap.
                 if (isUpdate) {
                     model.setUser_name(PerimInfo.userName);
@@ -180,7 +180,7 @@ public class SkillsActivity extends ParentASActivity {
                     model.setSkill_3(PerimInfo.skill3);
                     model.setSkill_4(PerimInfo.skill4);
                     model.setSkill_5(PerimInfo.skill5);
-                    RoomDBResume.getInstance(contextAS).myDao().updateStudent(model);
+                    RoomDBResume.getInstance(contextAS).myDao().updateUser(model);
                 } else {
                     // The label is set just before navigation leaves this screen.
                     tvFinish.setText("Finish");
@@ -236,7 +236,7 @@ public class SkillsActivity extends ParentASActivity {
                     model.setSkill_3(PerimInfo.skill3);
                     model.setSkill_4(PerimInfo.skill4);
                     model.setSkill_5(PerimInfo.skill5);
-                    RoomDBResume.getInstance(contextAS).myDao().insertStudent(model);
+                    RoomDBResume.getInstance(contextAS).myDao().insertUser(model);
                 }
                 // This navigation starts only after the insert or update call has returned.
                 doASFunc();
@@ -266,7 +266,7 @@ public class SkillsActivity extends ParentASActivity {
                         model.setContact(PerimInfo.contact);
                         model.setAboutyourself(PerimInfo.summary);
 
-                        RoomDBResume.getInstance(contextAS).myDao().insertStudent(model);
+                        RoomDBResume.getInstance(contextAS).myDao().insertUser(model);
 
                         Toast.makeText(SkillsActivity.this, "date inserted", Toast.LENGTH_SHORT).show();
                     }

@@ -86,7 +86,7 @@ public abstract class AppTest {
         model.setUser_name(name);
         model.setGmail(name.toLowerCase() + "@example.com");
         model.setSkill_1(skill);
-        RoomDBResume.getInstance(RuntimeEnvironment.getApplication()).myDao().insertStudent(model);
+        RoomDBResume.getInstance(RuntimeEnvironment.getApplication()).myDao().insertUser(model);
     }
 
     static void idle() {

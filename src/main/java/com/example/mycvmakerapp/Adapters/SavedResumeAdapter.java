@@ -80,7 +80,7 @@ public class SavedResumeAdapter extends RecyclerView.Adapter<SavedResumeAdapter.
                     // database. remove(model) drops the first element equal to model.
                     list.remove(model);
                     notifyItemRemoved(holder.getAdapterPosition());
-                    RoomDBResume.getInstance(context).myDao().deletestuden(model);
+                    RoomDBResume.getInstance(context).myDao().deleteUser(model);
                     Toast.makeText(context, "Item Deleted", Toast.LENGTH_SHORT).show();
                 });
                 alertDialogBuilder.setNegativeButton("No", (dialogInterface, i) -> dialogInterface.cancel());

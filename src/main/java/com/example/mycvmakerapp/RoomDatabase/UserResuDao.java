@@ -15,13 +15,13 @@ import java.util.List;
 public interface UserResuDao {
 
     @Insert
-    void insertStudent(UserModel obj);
+    void insertUser(UserModel obj);
     
     @Update
-    void updateStudent(UserModel obj);
+    void updateUser(UserModel obj);
     
     @Delete
-    void deletestuden(UserModel obj);
+    void deleteUser(UserModel obj);
     
     /**
      * Returns every row, unfiltered and in no set order.

@@ -23,13 +23,13 @@ public final class UserResuDao_Impl implements UserResuDao {
   // logic, not a connection.
   private final RoomDatabase __db;
 
-  // INSERT used by insertStudent; binds all 42 columns.
+  // INSERT used by insertUser; binds all 42 columns.
   private final EntityInsertAdapter<UserModel> __insertAdapterOfUserModel;
 
-  // DELETE used by deletestuden; binds only userid.
+  // DELETE used by deleteUser; binds only userid.
   private final EntityDeleteOrUpdateAdapter<UserModel> __deleteAdapterOfUserModel;
 
-  // UPDATE used by updateStudent; binds all 42 columns plus the key a second time for the WHERE
+  // UPDATE used by updateUser; binds all 42 columns plus the key a second time for the WHERE
   // clause.
   private final EntityDeleteOrUpdateAdapter<UserModel> __updateAdapterOfUserModel;
 
@@ -508,7 +508,7 @@ public final class UserResuDao_Impl implements UserResuDao {
   }
 
   @Override
-  public void insertStudent(final UserModel userModel) {
+  public void insertUser(final UserModel userModel) {
     // The flags are read-only false and in-transaction true, so the insert runs as a write inside
     // its own transaction and the calling thread waits until it finishes. An exception from the
     // insert, such as an OR ABORT conflict, reaches the caller and the transaction is not
@@ -520,21 +520,21 @@ public final class UserResuDao_Impl implements UserResuDao {
   }
 
   @Override
-  public void deletestuden(final UserModel student) {
-    // Uses the same write-and-transaction setup as insertStudent. handle() runs the DELETE for
+  public void deleteUser(final UserModel userModel) {
+    // Uses the same write-and-transaction setup as insertUser. handle() runs the DELETE for
     // this single model.
     DBUtil.performBlocking(__db, false, true, (_connection) -> {
-      __deleteAdapterOfUserModel.handle(_connection, student);
+      __deleteAdapterOfUserModel.handle(_connection, userModel);
       return null;
     });
   }
 
   @Override
-  public void updateStudent(final UserModel student) {
+  public void updateUser(final UserModel userModel) {
     // handle() runs the UPDATE for this single model inside a write transaction. The count of
     // changed rows it produces is discarded, so a missing row goes unnoticed by the caller.
     DBUtil.performBlocking(__db, false, true, (_connection) -> {
-      __updateAdapterOfUserModel.handle(_connection, student);
+      __updateAdapterOfUserModel.handle(_connection, userModel);
       return null;
     });
   }
