@@ -95,7 +95,7 @@ public class EightTempActivity extends ParentASActivity {
         list = RoomDBResume.getInstance(contextAS).myDao().getAllUsers();
         if(list.size() != 0)
         model =  list.get(position);
-        setTextView();
+        setTextToViews();
         profileimg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -115,7 +115,7 @@ public class EightTempActivity extends ParentASActivity {
      * Copies the record into the views only when model is set. The city, education note and fifth
      * skill views are not filled and keep their layout text.
      */
-    private void setTextView() {
+    private void setTextToViews() {
         if (model != null) {
             username.setText(model.getUser_name());
             address.setText(model.getAddress());
@@ -156,7 +156,7 @@ public class EightTempActivity extends ParentASActivity {
     }
 
     /**
-     * Binds every view this screen uses. It must run before any listener or setTextView touches
+     * Binds every view this screen uses. It must run before any listener or setTextToViews touches
      * them, since the fields are null until then.
      */
     private void initi() {
@@ -229,7 +229,7 @@ public class EightTempActivity extends ParentASActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 123:
+            case Utils.MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE:
                 // The result arrays are empty when the request is interrupted, so the length check
                 // guards index 0. Only the first permission decides.
                 if (grantResults.length > 0

@@ -95,7 +95,7 @@ public class FifthTempActivity extends ParentASActivity {
         int position = intent.getIntExtra("position",0);
 
         list = RoomDBResume.getInstance(contextAS).myDao().getAllUsers();
-        // With no saved rows, model stays null and setTextView changes nothing, so the layout's
+        // With no saved rows, model stays null and setTextToViews changes nothing, so the layout's
         // own text stays on screen.
         if(list.size()!=0){
             // position comes from the launching Intent and defaults to 0. It must be a valid index
@@ -103,7 +103,7 @@ public class FifthTempActivity extends ParentASActivity {
             // list size.
             model = list.get(position);
         }
-        setTextView();
+        setTextToViews();
 
         profileimg.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -122,7 +122,7 @@ public class FifthTempActivity extends ParentASActivity {
     /**
      * comp1 and comp2 receive graduation years, not company names.
      */
-    private void setTextView(){
+    private void setTextToViews(){
         if(model!=null){
             username.setText(model.getUser_name());
             address.setText(model.getAddress());
@@ -227,7 +227,7 @@ public class FifthTempActivity extends ParentASActivity {
 
         // Only the first grant result is checked. The follow-up action is chosen by comparing
         // userChoosenTask with these exact labels.
-        if (requestCode == 123) {
+        if (requestCode == Utils.MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE) {
             if (grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (userChoosenTask.equals("Take Photo"))

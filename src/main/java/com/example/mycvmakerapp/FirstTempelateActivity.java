@@ -98,7 +98,7 @@ public class FirstTempelateActivity extends ParentASActivity {
         int position = intent.getIntExtra("position",0);
 
         list = RoomDBResume.getInstance(contextAS).myDao().getAllUsers();
-        // With no saved rows, model stays null and settextotViews changes nothing, so the layout's
+        // With no saved rows, model stays null and setTextToViews changes nothing, so the layout's
         // own text stays on screen.
         if(list.size()!=0){
             // position comes from the launching Intent and defaults to 0. It must be a valid index
@@ -107,7 +107,7 @@ public class FirstTempelateActivity extends ParentASActivity {
             model = list.get(position);
         }
 
-        settextotViews();
+        setTextToViews();
         profileimg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -128,7 +128,7 @@ public class FirstTempelateActivity extends ParentASActivity {
      * All three education entries are filled here, each with its city and extra info. The comp
      * fields receive graduation years, not company names.
      */
-    private void settextotViews(){
+    private void setTextToViews(){
         if(model!=null){
             username.setText(model.getUser_name());
             address.setText(model.getAddress());
@@ -251,7 +251,7 @@ public class FirstTempelateActivity extends ParentASActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        if (requestCode == 123) {
+        if (requestCode == Utils.MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE) {
             // Only the first grant result is checked. The follow-up action is chosen by comparing
             // userChoosenTask with these exact labels.
             if (grantResults.length > 0

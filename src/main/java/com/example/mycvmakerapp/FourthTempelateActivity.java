@@ -52,7 +52,7 @@ public class FourthTempelateActivity extends ParentASActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fourth_tempelate);
 
-        // Must run first, because pAdView and every view written in settextView are only assigned
+        // Must run first, because pAdView and every view written in setTextToViews are only assigned
         // here.
         initi();
 
@@ -86,12 +86,12 @@ public class FourthTempelateActivity extends ParentASActivity {
         // users, so it must be below list.size().
         int position = getIntent().getIntExtra("position", 0);
         list = RoomDBResume.getInstance(contextAS).myDao().getAllUsers();
-        // With no saved records, model stays null and settextView leaves the layout's own
+        // With no saved records, model stays null and setTextToViews leaves the layout's own
         // placeholder text.
         if (list.size() != 0) {
             model = list.get(position);
         }
-        settextView();
+        setTextToViews();
 
         profileimg.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -112,7 +112,7 @@ public class FourthTempelateActivity extends ParentASActivity {
     /**
      * Copies one record into the template fields. It does nothing when model is null.
      */
-    private void settextView() {
+    private void setTextToViews() {
 
         if (model!=null){
 
@@ -215,7 +215,7 @@ public class FourthTempelateActivity extends ParentASActivity {
         // After a grant, this resumes the action the user picked before the prompt. The
         // userChoosenTask values must match these two strings exactly. A denial or an empty
         // grantResults, as when the request is interrupted, does nothing.
-        if (requestCode == 123) {
+        if (requestCode == Utils.MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (userChoosenTask.equals("Take Photo"))
                     cameraIntent();

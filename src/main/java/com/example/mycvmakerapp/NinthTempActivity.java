@@ -85,12 +85,12 @@ public class NinthTempActivity extends ParentASActivity {
         int position = getIntent().getIntExtra("position", 0);
         RoomDBResume roomDB = RoomDBResume.getInstance(contextAS);
         list = roomDB.myDao().getAllUsers();
-        // With no stored resumes, model stays null and setTextView leaves the layout's own text in
+        // With no stored resumes, model stays null and setTextToViews leaves the layout's own text in
         // place.
         if (list.size() != 0) {
             model = list.get(position);
         }
-        setTextView();
+        setTextToViews();
         profileimg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -109,7 +109,7 @@ public class NinthTempActivity extends ParentASActivity {
      * Copies each stored field into its view. The city and education-summary views are never
      * filled here and keep their layout text.
      */
-    private void setTextView() {
+    private void setTextToViews() {
         if (model != null) {
             username.setText(model.getUser_name());
             address.setText(model.getAddress());
@@ -209,7 +209,7 @@ public class NinthTempActivity extends ParentASActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only request code 123 is acted on here; any other code is left to the superclass.
-        if (requestCode == 123) {
+        if (requestCode == Utils.MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // The pending action is matched on these exact labels; any other value does
                 // nothing even when permission is granted.

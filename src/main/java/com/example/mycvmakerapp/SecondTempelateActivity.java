@@ -63,7 +63,7 @@ public class SecondTempelateActivity extends ParentASActivity {
         if (getSupportActionBar() != null) {
             getSupportActionBar().hide();
         }
-        // Must run before the ad block and settextTV, which use the bound fields without null
+        // Must run before the ad block and setTextToViews, which use the bound fields without null
         // checks.
         initi();
 
@@ -100,12 +100,12 @@ public class SecondTempelateActivity extends ParentASActivity {
         // must be below list.size() or list.get throws IndexOutOfBoundsException.
         int position=getIntent().getIntExtra("position",0);
         list=RoomDBResume.getInstance(contextAS).myDao().getAllUsers();
-        // With no stored users, model stays null and settextTV writes nothing, so the layout keeps
+        // With no stored users, model stays null and setTextToViews writes nothing, so the layout keeps
         // its own placeholder text.
         if(list.size()!=0){
             model=list.get(position);
         }
-        settextTV();
+        setTextToViews();
         profileimg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -125,7 +125,7 @@ public class SecondTempelateActivity extends ParentASActivity {
      * Copies model fields into the views. The layout has fixed slots: three experience entries,
      * two education entries and five skills. Model fields without a slot are not shown.
      */
-    private void settextTV() {
+    private void setTextToViews() {
         if(model!=null){
             username.setText(model.getUser_name());
             address.setText(model.getAddress());
@@ -191,7 +191,7 @@ public class SecondTempelateActivity extends ParentASActivity {
         // Only request code 123 is handled. On a grant, the picker action the user chose before
         // the prompt is run again. Only the first grant result is checked, and any other
         // userChoosenTask value does nothing.
-        if (requestCode == 123) {
+        if (requestCode == Utils.MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE) {
             if (grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (userChoosenTask.equals("Take Photo"))

@@ -59,7 +59,7 @@ public class SevenTempActivity extends ParentASActivity {
             getSupportActionBar().hide();
         }
         // Binds all views, including lineard, btnd and profileimg. It must run before the ad
-        // block, the listeners and setviewstoTVs, which use these fields without null checks.
+        // block, the listeners and setTextToViews, which use these fields without null checks.
         initi();
         funRegisterActivityEventInFb("SevenTempPreview");
         // Banner ads load only when no in-app purchase is recorded. Otherwise the ad view is set
@@ -93,12 +93,12 @@ public class SevenTempActivity extends ParentASActivity {
         // must be below list.size() or list.get throws IndexOutOfBoundsException.
         int position=getIntent().getIntExtra("position",0);
         list=RoomDBResume.getInstance(contextAS).myDao().getAllUsers();
-        // With no stored users, model stays null and setviewstoTVs writes nothing, so the layout
+        // With no stored users, model stays null and setTextToViews writes nothing, so the layout
         // keeps its placeholder text.
         if(list.size()!=0){
             model=list.get(position);
         }
-        setviewstoTVs();
+        setTextToViews();
         profileimg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -117,7 +117,7 @@ public class SevenTempActivity extends ParentASActivity {
      * Fills this template's slots: three experience entries, education entries 2 and 3, and four
      * skills. Other model fields are not shown here.
      */
-    private void setviewstoTVs() {
+    private void setTextToViews() {
         if(model!=null){
             username.setText(model.getUser_name());
             address.setText(model.getAddress());
@@ -235,7 +235,7 @@ public class SevenTempActivity extends ParentASActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only request code 123 is handled. On a grant, the picker action chosen before the prompt
         // is run again. Only the first grant result is checked.
-        if (requestCode == 123) {
+        if (requestCode == Utils.MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE) {
             if (grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (userChoosenTask.equals("Take Photo"))

@@ -247,7 +247,7 @@ public class SixthTempActivity extends ParentASActivity {
 
         // An empty grantResults array means the request was interrupted, so nothing happens. Only
         // the first permission's result is checked.
-        if (requestCode == 123 && grantResults.length > 0) {
+        if (requestCode == Utils.MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE && grantResults.length > 0) {
             // 0 is PackageManager.PERMISSION_GRANTED.
             if (grantResults[0] == 0) {
                 // Only these two exact labels start an action. Any other userChoosenTask value

@@ -57,7 +57,7 @@ public class ThirdTempelateActivity extends ParentASActivity {
             getSupportActionBar().hide();
         }
 
-        // initi must run before the ad block and setTextView, because both use view fields it
+        // initi must run before the ad block and setTextToViews, because both use view fields it
         // assigns; pAdView is null until then.
         initi();
         // Ads are requested only when no in-app purchase is recorded; otherwise the banner is
@@ -94,12 +94,12 @@ public class ThirdTempelateActivity extends ParentASActivity {
         // order the list screen showed. It defaults to 0.
         int position = getIntent().getIntExtra("position", 0);
         list = RoomDBResume.getInstance(contextAS).myDao().getAllUsers();
-        // With no saved users, model stays null and setTextView leaves the layout's own
+        // With no saved users, model stays null and setTextToViews leaves the layout's own
         // placeholder text.
         if (list.size() != 0) {
             model = list.get(position);
         }
-        setTextView();
+        setTextToViews();
         profileimg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -118,7 +118,7 @@ public class ThirdTempelateActivity extends ParentASActivity {
      * Copies model fields into the views and does nothing when model is null. Both experience
      * entries, one education entry and five skills are filled here.
      */
-    private void setTextView() {
+    private void setTextToViews() {
 
         if (model != null) {
             username.setText(model.getUser_name());
@@ -226,7 +226,7 @@ public class ThirdTempelateActivity extends ParentASActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The choice saved earlier in userChoosenTask decides whether camera or gallery starts.
         // This happens only once the first requested permission is granted.
-        if (requestCode == 123) {
+        if (requestCode == Utils.MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (userChoosenTask.equals("Take Photo"))
                     cameraIntent();
