@@ -33,7 +33,7 @@ public class EditDetailsActivity extends ParentASActivity implements View.OnClic
     ImageView personalData;
     Button viewresume, gallery, viewAllUsers;
     int tempnum;
-    Intent intent4;
+    Intent templateIntent;
 
 
     @Override
@@ -122,31 +122,31 @@ public class EditDetailsActivity extends ParentASActivity implements View.OnClic
             if (checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, 111, EditDetailsActivity.this)) {
                 // The numbers do not follow the class names: 1–3 open Fifth to Seventh, 4 opens
                 // Fourth, 5–7 open First to Third, and 8–10 open Eighth to Tenth. Any other number
-                // leaves intent4 null, so only the toast appears.
+                // leaves templateIntent null, so only the toast appears.
                 if (tempnum == 5) {
-                    intent4 = new Intent(contextAS, FirstTempelateActivity.class);
+                    templateIntent = new Intent(contextAS, FirstTempelateActivity.class);
                 } else if (tempnum == 6) {
-                    intent4 = new Intent(contextAS, SecondTempelateActivity.class);
+                    templateIntent = new Intent(contextAS, SecondTempelateActivity.class);
                 } else if (tempnum == 7) {
-                    intent4 = new Intent(contextAS, ThirdTempelateActivity.class);
+                    templateIntent = new Intent(contextAS, ThirdTempelateActivity.class);
                 } else if (tempnum == 4) {
-                    intent4 = new Intent(contextAS, FourthTempelateActivity.class);
+                    templateIntent = new Intent(contextAS, FourthTempelateActivity.class);
                 } else if (tempnum == 1) {
-                    intent4 = new Intent(contextAS, FifthTempActivity.class);
+                    templateIntent = new Intent(contextAS, FifthTempActivity.class);
                 } else if (tempnum == 2) {
-                    intent4 = new Intent(contextAS, SixthTempActivity.class);
+                    templateIntent = new Intent(contextAS, SixthTempActivity.class);
                 } else if (tempnum == 3) {
-                    intent4 = new Intent(contextAS, SevenTempActivity.class);
+                    templateIntent = new Intent(contextAS, SevenTempActivity.class);
                 } else if (tempnum == 8) {
-                    intent4 = new Intent(contextAS, EightTempActivity.class);
+                    templateIntent = new Intent(contextAS, EightTempActivity.class);
                 } else if (tempnum == 9) {
-                    intent4 = new Intent(contextAS, NinthTempActivity.class);
+                    templateIntent = new Intent(contextAS, NinthTempActivity.class);
                 } else if (tempnum == 10) {
-                    intent4 = new Intent(contextAS, TenthTempActivity.class);
+                    templateIntent = new Intent(contextAS, TenthTempActivity.class);
                 }
                 Toast.makeText(contextAS, "" + tempnum, Toast.LENGTH_SHORT).show();
-                if (intent4 != null) {
-                    startActivity(intent4);
+                if (templateIntent != null) {
+                    startActivity(templateIntent);
                 }
             }
         } else if (id == R.id.viewAllUsers) {

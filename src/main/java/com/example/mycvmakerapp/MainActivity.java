@@ -120,7 +120,7 @@ public class MainActivity extends ParentASActivity implements NavigationView.OnN
 
     Dialog mUserListDialog;
 
-    Intent intent4;
+    Intent templateIntent;
     List<UserModel> userList;
 
 
@@ -752,43 +752,43 @@ public class MainActivity extends ParentASActivity implements NavigationView.OnN
     /**
      * Maps the template number stored by showUserListDialog to its activity. The numbers do not
      * follow the class names: 5 opens FirstTempelateActivity and 1 opens FifthTempActivity.
-     * intent4 is a field, so a number outside 1–10 reuses the intent built by the previous call.
-     * Nothing starts only when no intent has been built yet.
+     * templateIntent is a field, so a number outside 1–10 reuses the intent built by the previous
+     * call. Nothing starts only when no intent has been built yet.
      */
     public void viewResumAct(int posit) {
         if (tempnum==5){
-             intent4 = new Intent(contextAS, FirstTempelateActivity.class);
+             templateIntent = new Intent(contextAS, FirstTempelateActivity.class);
             Toast.makeText(contextAS, "Second Activity"+tempnum, Toast.LENGTH_SHORT).show();
         } else if (tempnum==6) {
-        intent4 = new Intent(contextAS, SecondTempelateActivity.class);
+        templateIntent = new Intent(contextAS, SecondTempelateActivity.class);
         }
         else if (tempnum==7) {
-            intent4 = new Intent(contextAS, ThirdTempelateActivity.class);
+            templateIntent = new Intent(contextAS, ThirdTempelateActivity.class);
         } else if (tempnum==4) {
-            intent4 = new Intent(contextAS, FourthTempelateActivity.class);
+            templateIntent = new Intent(contextAS, FourthTempelateActivity.class);
         }
         else if (tempnum==1) {
-            intent4 = new Intent(contextAS, FifthTempActivity.class);
+            templateIntent = new Intent(contextAS, FifthTempActivity.class);
         }
         else if (tempnum==2) {
-            intent4 = new Intent(contextAS, SixthTempActivity.class);
+            templateIntent = new Intent(contextAS, SixthTempActivity.class);
         }
         else if (tempnum==3) {
-            intent4 = new Intent(contextAS, SevenTempActivity.class);
+            templateIntent = new Intent(contextAS, SevenTempActivity.class);
         }
         else if (tempnum==8) {
-            intent4 = new Intent(contextAS, EightTempActivity.class);
+            templateIntent = new Intent(contextAS, EightTempActivity.class);
         }
         else if (tempnum==9) {
-            intent4 = new Intent(contextAS, NinthTempActivity.class);
+            templateIntent = new Intent(contextAS, NinthTempActivity.class);
         }
         else if (tempnum==10) {
-            intent4 = new Intent(contextAS, TenthTempActivity.class);
+            templateIntent = new Intent(contextAS, TenthTempActivity.class);
         }
 
-        if (intent4!=null){
-            intent4.putExtra("position", posit);
-            startActivity(intent4);
+        if (templateIntent!=null){
+            templateIntent.putExtra("position", posit);
+            startActivity(templateIntent);
         }
 
     }

@@ -84,7 +84,7 @@ public class SkillsActivity extends ParentASActivity {
 
         Intent intent = getIntent();
         // With no extras, the defaults are row 0 and insert mode.
-        int postion = intent.getIntExtra("position", 0);
+        int position = intent.getIntExtra("position", 0);
         boolean isUpdate = intent.getBooleanExtra("update", false);
 
         // The position extra is an index into this list, so it picks the intended row only if the
@@ -92,7 +92,7 @@ public class SkillsActivity extends ParentASActivity {
         // model keeps whatever value it already had.
         list = RoomDBResume.getInstance(contextAS).myDao().getAllUsers();
         if (list.size() != 0) {
-            model = list.get(postion);
+            model = list.get(position);
         }
         // Update mode fills the fields from the stored row. Otherwise they come from PerimInfo,
         // which holds the values already entered in this flow.
@@ -239,7 +239,7 @@ public class SkillsActivity extends ParentASActivity {
                     RoomDBResume.getInstance(contextAS).myDao().insertUser(model);
                 }
                 // This navigation starts only after the insert or update call has returned.
-                doASFunc();
+                goToMainActivity();
             }
         });
 
@@ -302,7 +302,7 @@ public class SkillsActivity extends ParentASActivity {
     @Override
     public void onInterstitialAdClosed() {
         super.onInterstitialAdClosed();
-        // isFromMain is reset after the interstitial closes, just as doASFunc does before it
+        // isFromMain is reset after the interstitial closes, just as goToMainActivity does before it
         // navigates.
         isFromMain = false;
     }
@@ -328,13 +328,13 @@ public class SkillsActivity extends ParentASActivity {
                 @Override
                 public void onAdDismissedFullScreenContent() {
                     super.onAdDismissedFullScreenContent();
-                    doASFunc();
+                    goToMainActivity();
                 }
 
                 @Override
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
                     super.onAdFailedToShowFullScreenContent(adError);
-                    doASFunc();
+                    goToMainActivity();
                 }
             };
             // This one request, with its 4000 ms HTTP timeout, is reused for all three loads, so
@@ -396,7 +396,7 @@ public class SkillsActivity extends ParentASActivity {
                                                             if (mDialog.isShowing()) {
                                                                 mDialog.dismiss();
                                                             }
-                                                            doASFunc();
+                                                            goToMainActivity();
                                                         }
                                                     }
                                             );
@@ -407,11 +407,11 @@ public class SkillsActivity extends ParentASActivity {
                     }
             );
         } else {
-            doASFunc();
+            goToMainActivity();
         }
     }
 
-    private void doASFunc() {
+    private void goToMainActivity() {
         Intent intent = new Intent(contextAS, MainActivity.class);
         isFromMain = false;
         // NEW_TASK together with CLEAR_TASK finishes every activity in the task, so MainActivity

@@ -26,7 +26,7 @@ public class UsersListActivity extends ParentASActivity {
     ExtendedFloatingActionButton adduser;
     List<UserModel> list;
     int tempnum;
-    Intent intent4;
+    Intent templateIntent;
     ImageView ivback;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -101,44 +101,44 @@ public class UsersListActivity extends ParentASActivity {
         // Template numbers do not follow class names: 5 opens FirstTempelateActivity, 7 opens
         // ThirdTempelateActivity, and 1 opens FifthTempActivity.
         if (tempnum==5){
-            intent4=new Intent(contextAS,FirstTempelateActivity.class);
+            templateIntent=new Intent(contextAS,FirstTempelateActivity.class);
             Toast.makeText(contextAS, "Second Activity"+tempnum, Toast.LENGTH_SHORT).show();
 
 
 
         }else if (tempnum==6){
-            intent4 = new Intent(contextAS,  SecondTempelateActivity.class);
+            templateIntent = new Intent(contextAS,  SecondTempelateActivity.class);
         }
         else  if (tempnum==7) {
-            intent4 = new Intent(contextAS, ThirdTempelateActivity.class);
+            templateIntent = new Intent(contextAS, ThirdTempelateActivity.class);
         }else  if (tempnum==4) {
-            intent4 = new Intent(contextAS, FourthTempelateActivity.class);
+            templateIntent = new Intent(contextAS, FourthTempelateActivity.class);
         }
         else  if (tempnum==1) {
-            intent4 = new Intent(contextAS, FifthTempActivity.class);
+            templateIntent = new Intent(contextAS, FifthTempActivity.class);
         }
         else  if (tempnum==2) {
-            intent4 = new Intent(contextAS, SixthTempActivity.class);
+            templateIntent = new Intent(contextAS, SixthTempActivity.class);
         }
         else  if (tempnum==3) {
-            intent4 = new Intent(contextAS, SevenTempActivity.class);
+            templateIntent = new Intent(contextAS, SevenTempActivity.class);
         }
         else  if (tempnum==8) {
-            intent4 = new Intent(contextAS, EightTempActivity.class);
+            templateIntent = new Intent(contextAS, EightTempActivity.class);
         }
         else  if (tempnum==9) {
-            intent4 = new Intent(contextAS, NinthTempActivity.class);
+            templateIntent = new Intent(contextAS, NinthTempActivity.class);
         }
         else  if (tempnum==10) {
-            intent4 = new Intent(contextAS, TenthTempActivity.class);
+            templateIntent = new Intent(contextAS, TenthTempActivity.class);
         }
 
 
-        // intent4 is a field, so a tempnum outside 1–10 keeps whatever an earlier call set. On the
-        // first call with such a value, nothing starts.
-        if (intent4!=null){
-            intent4.putExtra("position",posit);
-            startActivity(intent4);
+        // templateIntent is a field, so a tempnum outside 1–10 keeps whatever an earlier call set. On
+        // the first call with such a value, nothing starts.
+        if (templateIntent!=null){
+            templateIntent.putExtra("position",posit);
+            startActivity(templateIntent);
         }
     }
 

@@ -97,11 +97,11 @@ public class SavedResumeAdapter extends RecyclerView.Adapter<SavedResumeAdapter.
             // below runs first and a shown ad then adds 1. After a shown ad, the next one comes 3
             // taps later (taps 4, 7, 10). If every load fails, it comes 4 taps later.
             if (countClicks % 4 == 0) {
-                verifyAndASGoToMainActivity(holder);
+                verifyAndOpenResume(holder);
                 countClicks = 0;
                 return;
             }
-            doASFunc(holder);
+            openResume(holder);
 
         });
 
@@ -150,7 +150,7 @@ public class SavedResumeAdapter extends RecyclerView.Adapter<SavedResumeAdapter.
      * in turn: high, medium, then the default one. The resume opens once the ad closes, fails to
      * show, or all three units fail to load. Purchased users go straight to the resume.
      */
-    private void verifyAndASGoToMainActivity(SavedResumeAdapter.ViewHolder viewHolder) {
+    private void verifyAndOpenResume(SavedResumeAdapter.ViewHolder viewHolder) {
 
         if (!AppASController.isIsInAppPurchased()) {
 
@@ -168,7 +168,7 @@ public class SavedResumeAdapter extends RecyclerView.Adapter<SavedResumeAdapter.
                 @Override
                 public void onAdDismissedFullScreenContent() {
                     super.onAdDismissedFullScreenContent();
-                    doASFunc(viewHolder);
+                    openResume(viewHolder);
                     // The flag goes back to true only after the ad is gone.
                     ParentASActivity.showAfterIntersAd = true;
                 }
@@ -176,7 +176,7 @@ public class SavedResumeAdapter extends RecyclerView.Adapter<SavedResumeAdapter.
                 @Override
                 public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                     super.onAdFailedToShowFullScreenContent(adError);
-                    doASFunc(viewHolder);
+                    openResume(viewHolder);
                     ParentASActivity.showAfterIntersAd = true;
                 }
             };
@@ -245,7 +245,7 @@ public class SavedResumeAdapter extends RecyclerView.Adapter<SavedResumeAdapter.
                                                             // Last fallback: close the loader and open the
                                                             // resume without an ad.
                                                             ParentASActivity.showAfterIntersAd = true;
-                                                            doASFunc(viewHolder);
+                                                            openResume(viewHolder);
                                                         }
                                                     });
                                         }
@@ -253,7 +253,7 @@ public class SavedResumeAdapter extends RecyclerView.Adapter<SavedResumeAdapter.
                         }
                     });
         } else {
-            doASFunc(viewHolder);
+            openResume(viewHolder);
         }
     }
 
@@ -261,7 +261,7 @@ public class SavedResumeAdapter extends RecyclerView.Adapter<SavedResumeAdapter.
      * The position is read when this runs, after any ad, not at tap time, so it reflects list
      * changes made in between.
      */
-    private void doASFunc(SavedResumeAdapter.ViewHolder viewHolder) {
+    private void openResume(SavedResumeAdapter.ViewHolder viewHolder) {
         if (context instanceof UsersListActivity) {
             ((UsersListActivity) context).viewResumAct(viewHolder.getAdapterPosition());
         } else {
