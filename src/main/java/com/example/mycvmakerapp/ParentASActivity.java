@@ -116,12 +116,12 @@ public class ParentASActivity extends AppCompatActivity implements AppOpenASMana
         AppASConfig.AS_DEVICE_WIDTH = smartPoint.x;
     }
 
-    public int getColorWithId(int i) {
-        return resourcesDG.getColor(i);
+    public int getColorWithId(int colorId) {
+        return resourcesDG.getColor(colorId);
     }
 
-    public String getStringWithId(int i) {
-        return resourcesDG.getString(i);
+    public String getStringWithId(int stringId) {
+        return resourcesDG.getString(stringId);
     }
 
 
@@ -153,24 +153,24 @@ public class ParentASActivity extends AppCompatActivity implements AppOpenASMana
      * Cancelling the previous toast first means quick repeated calls replace the message on screen
      * instead of queueing behind it.
      */
-    public void showASToast(String s) {
+    public void showASToast(String message) {
         if (this.toast != null) {
             this.toast.cancel();
         }
-        this.toast = Toast.makeText(contextAS, s, Toast.LENGTH_SHORT);
+        this.toast = Toast.makeText(contextAS, message, Toast.LENGTH_SHORT);
         this.toast.setGravity(Gravity.CENTER, 0, 0);
         this.toast.show();
     }
 
     /**
-     * i is the toast duration and i2 the Gravity flags; the x and y offsets are always 0.
+     * The x and y offsets are always 0.
      */
-    public void showASToast(String s, int i, int i2) {
+    public void showASToast(String message, int duration, int gravity) {
         if (this.toast != null) {
             this.toast.cancel();
         }
-        this.toast = Toast.makeText(contextAS, s, i);
-        this.toast.setGravity(i2, 0, 0);
+        this.toast = Toast.makeText(contextAS, message, duration);
+        this.toast.setGravity(gravity, 0, 0);
         this.toast.show();
     }
 
@@ -178,36 +178,32 @@ public class ParentASActivity extends AppCompatActivity implements AppOpenASMana
      * Uses 1024-based units with two decimals, e.g. 1536 gives "1.50 KB" and 3145728 gives "3.00
      * MB". String.format uses the default locale, so the decimal separator can be a comma.
      */
-    public static String getTheSize(long j) {
-        double d = (double) j;
-        double d2 = (double) 1024;
-        double d3 = d / d2;
-        double d4 = d3 / d2;
-        double d5 = d4 / d2;
-        double d6 = d5 / d2;
-        if (j < 1024) {
-            return j + " Bytes";
+    public static String getTheSize(long bytes) {
+        double kiloBytes = bytes / 1024.0;
+        double megaBytes = kiloBytes / 1024;
+        double gigaBytes = megaBytes / 1024;
+        double teraBytes = gigaBytes / 1024;
+        if (bytes < 1024) {
+            return bytes + " Bytes";
         }
-        if (j >= 1024 && j < 1048576) {
-            return String.format("%.2f", new Object[]{Double.valueOf(d3)}) + " KB";
-        } else if (j >= 1048576 && j < 1073741824) {
-            return String.format("%.2f", new Object[]{Double.valueOf(d4)}) + " MB";
-        } else if (j >= 1073741824 && j < 1099511627776L) {
-            return String.format("%.2f", new Object[]{Double.valueOf(d5)}) + " GB";
-        } else if (j >= 1099511627776L) {
-            return String.format("%.2f", new Object[]{Double.valueOf(d6)}) + " TB";
+        if (bytes >= 1024 && bytes < 1048576) {
+            return String.format("%.2f", kiloBytes) + " KB";
+        } else if (bytes >= 1048576 && bytes < 1073741824) {
+            return String.format("%.2f", megaBytes) + " MB";
+        } else if (bytes >= 1073741824 && bytes < 1099511627776L) {
+            return String.format("%.2f", gigaBytes) + " GB";
+        } else if (bytes >= 1099511627776L) {
+            return String.format("%.2f", teraBytes) + " TB";
         } else {
             return "";
         }
     }
 
-    public static String convertTheTimeDateModified(long j) {
-        Date date = new Date(1000 * j);
+    public static String convertTheTimeDateModified(long timeInMillis) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd MMM yyyy");
-        SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("dd MMM yyyy");
         Calendar instance = Calendar.getInstance();
-        instance.setTimeInMillis(j);
-        return simpleDateFormat1.format(instance.getTime());
+        instance.setTimeInMillis(timeInMillis);
+        return simpleDateFormat.format(instance.getTime());
     }
 
     public void handleServerResponse(int i, JSONArray jSONArray) {
@@ -465,8 +461,7 @@ public class ParentASActivity extends AppCompatActivity implements AppOpenASMana
             // The result is filename + "_PDF_" + yyyyMMdd_HHmmss + ".pdf". Two saves with the same
             // name in the same second resolve to the same file.
             String f = filename + "_PDF_" + formatter.format(now);
-            File file2 = new File(file, f + ".pdf");
-            return file2;
+            return new File(file, f + ".pdf");
         } else {
             Toast.makeText(this, "Folder is not created", Toast.LENGTH_SHORT).show();
         }

@@ -23,12 +23,12 @@ public class ParentFragment extends Fragment {
     Toast toast;
     public Context contextAS;
 
-    public void showASToast(String s, int i, int i2) {
+    public void showASToast(String message, int duration, int gravity) {
         if (this.toast != null) {
             this.toast.cancel();
         }
-        this.toast = Toast.makeText(contextAS, s, i);
-        this.toast.setGravity(i2, 0, 0);
+        this.toast = Toast.makeText(contextAS, message, duration);
+        this.toast.setGravity(gravity, 0, 0);
         this.toast.show();
     }
 
