@@ -415,13 +415,13 @@ public class GalleryActivity extends ParentASActivity implements GalleryAdapter.
      * just closes the dialog.
      */
     private void renameTheFile(File file) {
-        Dialog dialogBarCode = new Dialog(this, android.R.style.Theme_Black);
-        dialogBarCode.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialogBarCode.setContentView(R.layout.dialog_rename);
-        dialogBarCode.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        dialogBarCode.setCanceledOnTouchOutside(true);
+        Dialog renameDialog = new Dialog(this, android.R.style.Theme_Black);
+        renameDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        renameDialog.setContentView(R.layout.dialog_rename);
+        renameDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        renameDialog.setCanceledOnTouchOutside(true);
 
-        AppCompatEditText etFileName = dialogBarCode.findViewById(R.id.etFileName);
+        AppCompatEditText etFileName = renameDialog.findViewById(R.id.etFileName);
         etFileName.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 hideTheKeyboard(etFileName, GalleryActivity.this);
@@ -430,12 +430,12 @@ public class GalleryActivity extends ParentASActivity implements GalleryAdapter.
             return false;
         });
 
-        dialogBarCode.findViewById(R.id.yes).setOnClickListener(v -> {
+        renameDialog.findViewById(R.id.yes).setOnClickListener(v -> {
             if (etFileName.getText() != null && !etFileName.getText().toString().isEmpty()) {
-                File from = new File(file.getParentFile().getAbsolutePath(), etFileName.getText().toString() + ".pdf");
+                File renamedFile = new File(file.getParentFile().getAbsolutePath(), etFileName.getText().toString() + ".pdf");
                 // renameTo reports failure by returning false rather than throwing, so the error
                 // toast covers every failed rename, and a name another file holds is refused.
-                if (!from.exists() && file.renameTo(from)) {
+                if (!renamedFile.exists() && file.renameTo(renamedFile)) {
                     Toast.makeText(contextAS, "File Renamed", Toast.LENGTH_SHORT).show();
                     runOnUiThread(() -> {
                         createdPdfAdapter.clearf();
@@ -445,33 +445,33 @@ public class GalleryActivity extends ParentASActivity implements GalleryAdapter.
                     Toast.makeText(contextAS, "Something went wrong", Toast.LENGTH_SHORT).show();
                 }
             }
-            dialogBarCode.dismiss();
+            renameDialog.dismiss();
         });
 
-        dialogBarCode.findViewById(R.id.no).setOnClickListener(view -> dialogBarCode.dismiss());
-        dialogBarCode.show();
+        renameDialog.findViewById(R.id.no).setOnClickListener(view -> renameDialog.dismiss());
+        renameDialog.show();
     }
 
     /**
      * Reuses the rename layout, hiding the edit field and showing the delete text instead.
      */
     private void deleteTheFile(File file) {
-        Dialog dialogBarCode = new Dialog(this, android.R.style.Theme_Black);
-        dialogBarCode.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialogBarCode.setContentView(R.layout.dialog_rename);
-        dialogBarCode.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        dialogBarCode.setCanceledOnTouchOutside(true);
+        Dialog deleteDialog = new Dialog(this, android.R.style.Theme_Black);
+        deleteDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        deleteDialog.setContentView(R.layout.dialog_rename);
+        deleteDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        deleteDialog.setCanceledOnTouchOutside(true);
 
-        RelativeLayout rlEdit = dialogBarCode.findViewById(R.id.rlEdit);
-        AppCompatTextView tvDelete = dialogBarCode.findViewById(R.id.tvDelete);
-        TextView yes = dialogBarCode.findViewById(R.id.yes);
+        RelativeLayout rlEdit = deleteDialog.findViewById(R.id.rlEdit);
+        AppCompatTextView tvDelete = deleteDialog.findViewById(R.id.tvDelete);
+        TextView yes = deleteDialog.findViewById(R.id.yes);
         yes.setText("Delete");
-        TextView tvTitleDel = dialogBarCode.findViewById(R.id.tvTitleDel);
+        TextView tvTitleDel = deleteDialog.findViewById(R.id.tvTitleDel);
         tvTitleDel.setText("Delete File");
         rlEdit.setVisibility(View.GONE);
         tvDelete.setVisibility(View.VISIBLE);
 
-        dialogBarCode.findViewById(R.id.yes).setOnClickListener(v -> {
+        deleteDialog.findViewById(R.id.yes).setOnClickListener(v -> {
             // If the file is already gone, the dialog closes without any toast.
             if (file.exists()) {
                 if (file.delete()) {
@@ -484,10 +484,10 @@ public class GalleryActivity extends ParentASActivity implements GalleryAdapter.
                     Toast.makeText(contextAS, "Something went wrong", Toast.LENGTH_SHORT).show();
                 }
             }
-            dialogBarCode.dismiss();
+            deleteDialog.dismiss();
         });
 
-        dialogBarCode.findViewById(R.id.no).setOnClickListener(view -> dialogBarCode.dismiss());
-        dialogBarCode.show();
+        deleteDialog.findViewById(R.id.no).setOnClickListener(view -> deleteDialog.dismiss());
+        deleteDialog.show();
     }
 }

@@ -33,38 +33,38 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
 
     ArrayList<String> allfileList = new ArrayList<>();
     private final ItemsASClickListener mItemsASClickListener;
-    Context activity;
+    Context context;
 
     public GalleryAdapter(ItemsASClickListener itemsASClickListener, Context context) {
         this.mItemsASClickListener = itemsASClickListener;
-        this.activity = context;
+        this.context = context;
     }
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(activity).inflate(R.layout.sample_gallery_item, parent, false);
+        View inflate = LayoutInflater.from(context).inflate(R.layout.sample_gallery_item, parent, false);
         return new ViewHolder(inflate);
     }
 
     @Override
-    public void onBindViewHolder(final ViewHolder holder, final int i) {
-        // The position comes from the holder, not from i. The file may be missing, in which case
+    public void onBindViewHolder(final ViewHolder holder, final int position) {
+        // The position comes from the holder, not from the argument. The file may be missing, in which case
         // length() and lastModified() both give 0.
         final File file = new File(this.allfileList.get(holder.getAdapterPosition()));
         holder.tvName.setText(file.getName());
-        String name = ParentASActivity.getTheSize(file.length());
-        String convertTheTimeDateModified = ParentASActivity.convertTheTimeDateModified(file.lastModified());
-        holder.tvSizeDate.setText(name + ", " + convertTheTimeDateModified);
+        String size = ParentASActivity.getTheSize(file.length());
+        String date = ParentASActivity.convertTheTimeDateModified(file.lastModified());
+        holder.tvSizeDate.setText(size + ", " + date);
 
         // Only the position is passed out. If the listener is null, the button does nothing.
         holder.imgMore.setOnClickListener(v -> {
-            if (GalleryAdapter.this.mItemsASClickListener != null) {
-                GalleryAdapter.this.mItemsASClickListener.onItemClick(holder.getAdapterPosition());
+            if (mItemsASClickListener != null) {
+                mItemsASClickListener.onItemClick(holder.getAdapterPosition());
             }
         });
         // Every row gets the same bundled PDF icon. It is decoded as a bitmap and set by hand in
         // onResourceReady.
-        Glide.with(activity).asBitmap().encodeQuality(50).load(Integer.valueOf(R.drawable.ic_pdf)).into(new CustomTarget<Bitmap>() {
+        Glide.with(context).asBitmap().encodeQuality(50).load(R.drawable.ic_pdf).into(new CustomTarget<Bitmap>() {
             // This is left empty, so a cleared request leaves the last bitmap on the view.
             @Override
             public void onLoadCleared(Drawable drawable) {
@@ -80,19 +80,19 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
             public void onClick(View v) {
                 ParentASActivity.showOpenAd = false;
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                // NEW_TASK is needed because activity may be a non-Activity context.
+                // NEW_TASK is needed because context may be a non-Activity context.
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                 // The authority must be the package name plus ".provider", matching the app's
                 // declared FileProvider. The file must lie under one of its configured paths, or
                 // this call throws.
-                Uri uriForFile = FileProvider.getUriForFile(GalleryAdapter.this.activity, GalleryAdapter.this.activity.getPackageName() + ".provider", file);
+                Uri uriForFile = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
                 intent.setDataAndType(uriForFile, "application/pdf");
                 // Lets the viewer read the content URI without needing its own storage permission.
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 try {
-                    activity.startActivity(intent);
+                    context.startActivity(intent);
                 } catch (ActivityNotFoundException unused) {
-                    Toast.makeText(activity, "Your mobile doesn't have any PDF reader", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, "Your mobile doesn't have any PDF reader", Toast.LENGTH_SHORT).show();
                 }
             }
         });
