@@ -173,7 +173,7 @@ public class MainActivity extends ParentASActivity implements NavigationView.OnN
         ratingDialogTimer.schedule(new TimerTask() {
             @Override
             public void run() {
-                int firstCounter = dataASSavingPrefs.getIntPrefValueAS(contextAS, "ratingDialogFirstTimeCounter");
+                int firstCounter = dataASSavingPrefs.getIntPrefValueAS(contextAS, AppASConfig.AS_COUNTER_FOR_FIRST_TIME_RATINGS_DIALOG);
                 if (firstCounter >= AppASConfig.AS_FIRST_TIME_RATINGS_DIALOG_LIMIT) {
                     if ((System.currentTimeMillis() - AppASConfig.AS_RATING_API_DIALOG_INTERVAL) >= dataASSavingPrefs.getLongPrefValueAS(contextAS, AppASConfig.AS_LAST_RATING_API_DIALOG_VIEW_TIME)) {
                         dataASSavingPrefs.setLongPrefValueAS(contextAS, AppASConfig.AS_LAST_RATING_API_DIALOG_VIEW_TIME, System.currentTimeMillis());
@@ -542,7 +542,6 @@ public class MainActivity extends ParentASActivity implements NavigationView.OnN
 
     @Override
     public void onClick(View view) {
-        int id = view.getId();
 
     }
 
@@ -639,7 +638,7 @@ public class MainActivity extends ParentASActivity implements NavigationView.OnN
         request.addOnCompleteListener(task -> {
             if (task.isSuccessful()) {
                 ReviewInfo reviewInfo = task.getResult();
-                Task<Void> flow = manager.launchReviewFlow((Activity) this, reviewInfo);
+                Task<Void> flow = manager.launchReviewFlow(this, reviewInfo);
                 flow.addOnCompleteListener(task1 -> {
                     // The flow has finished; the result is ignored and the app flow continues.
                 });
@@ -690,8 +689,8 @@ public class MainActivity extends ParentASActivity implements NavigationView.OnN
      * Builds a new dialog on each call, so the no-user text, once shown, never needs hiding again.
      * Users are read from Room on the calling thread before the adapter is set.
      */
-    public void showUserListDialog(int tempnumB) {
-        tempnum=tempnumB;
+    public void showUserListDialog(int tempnum) {
+        this.tempnum=tempnum;
         mUserListDialog = new Dialog(MainActivity.this);
         mUserListDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         mUserListDialog.setContentView(R.layout.show_users_dialog);

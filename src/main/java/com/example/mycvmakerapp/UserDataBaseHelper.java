@@ -48,18 +48,17 @@ public class UserDataBaseHelper extends SQLiteOpenHelper {
 
 
     /**
-     * Arguments go in order to name, address, contact, gmail and about. Returns false only when
-     * the insert reports -1. The connection is closed on every call.
+     * Returns false only when the insert reports -1. The connection is closed on every call.
      */
-    public boolean InsertResumeData(String personalDataA,String personalDataB,String personalDataC
-            ,String personalDataD,String personalDataE){
+    public boolean InsertResumeData(String name,String address,String contact
+            ,String gmail,String aboutYourSelf){
         SQLiteDatabase db=getWritableDatabase();
         ContentValues contentValues=new ContentValues();
-        contentValues.put(USER_NAME,personalDataA);
-        contentValues.put(USER_ADDRESS,personalDataB);
-        contentValues.put(USER_CONTACT,personalDataC);
-        contentValues.put(USER_GMAIL,personalDataD);
-        contentValues.put(ABOUT_YOUR_SELF,personalDataE);
+        contentValues.put(USER_NAME,name);
+        contentValues.put(USER_ADDRESS,address);
+        contentValues.put(USER_CONTACT,contact);
+        contentValues.put(USER_GMAIL,gmail);
+        contentValues.put(ABOUT_YOUR_SELF,aboutYourSelf);
 
         long userID=db.insertWithOnConflict(USER_TABLE,null,contentValues, SQLiteDatabase.CONFLICT_NONE);
 

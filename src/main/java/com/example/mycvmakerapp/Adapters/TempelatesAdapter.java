@@ -63,7 +63,7 @@ public class TempelatesAdapter extends RecyclerView.Adapter<TempelatesAdapter.Vi
                 // Both ad callbacks and the plain path open the same dialog, so the user reaches
                 // it whether or not the ad shows.
                 if (clicksCount % 5 == 0) {
-                    new ParentASActivity().showInterstitialAdASWithLoader(context, new FullScreenContentCallback() {
+                    ParentASActivity.showInterstitialAdASWithLoader(context, new FullScreenContentCallback() {
                         @Override
                         public void onAdDismissedFullScreenContent() {
                             super.onAdDismissedFullScreenContent();
