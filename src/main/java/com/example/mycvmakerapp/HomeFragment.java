@@ -77,8 +77,8 @@ public class HomeFragment extends Fragment {
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         111, requireActivity())) {
-                    Intent tent = new Intent(requireContext(), GalleryActivity.class);
-                    startActivity(tent);
+                    Intent intent = new Intent(requireContext(), GalleryActivity.class);
+                    startActivity(intent);
                 }
             }
         });
