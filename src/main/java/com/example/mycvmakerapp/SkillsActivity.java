@@ -302,8 +302,8 @@ public class SkillsActivity extends ParentASActivity {
     @Override
     public void onInterstitialAdClosed() {
         super.onInterstitialAdClosed();
-        // isFromMain is reset after the interstitial closes, just as goToMainActivity does before it
-        // navigates.
+        // isFromMain is reset after the interstitial closes, just as goToMainActivity does before
+        // it navigates.
         isFromMain = false;
     }
 

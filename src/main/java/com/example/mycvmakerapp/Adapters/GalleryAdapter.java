@@ -48,8 +48,8 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        // The position comes from the holder, not from the argument. The file may be missing, in which case
-        // length() and lastModified() both give 0.
+        // The position comes from the holder, not from the argument. The file may be missing, in
+        // which case length() and lastModified() both give 0.
         final File file = new File(this.allfileList.get(holder.getAdapterPosition()));
         holder.tvName.setText(file.getName());
         String size = ParentASActivity.getTheSize(file.length());
