@@ -52,8 +52,8 @@ public class FourthTempelateActivity extends ParentASActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fourth_tempelate);
 
-        // Must run first, because pAdView and every view written in setTextToViews are only assigned
-        // here.
+        // Must run first, because pAdView and every view written in setTextToViews are only
+        // assigned here.
         initi();
 
         funRegisterActivityEventInFb("FourthTempPreview");

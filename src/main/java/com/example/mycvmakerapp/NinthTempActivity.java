@@ -85,8 +85,8 @@ public class NinthTempActivity extends ParentASActivity {
         int position = getIntent().getIntExtra("position", 0);
         RoomDBResume roomDB = RoomDBResume.getInstance(contextAS);
         list = roomDB.myDao().getAllUsers();
-        // With no stored resumes, model stays null and setTextToViews leaves the layout's own text in
-        // place.
+        // With no stored resumes, model stays null and setTextToViews leaves the layout's own text
+        // in place.
         if (list.size() != 0) {
             model = list.get(position);
         }

@@ -100,8 +100,8 @@ public class SecondTempelateActivity extends ParentASActivity {
         // must be below list.size() or list.get throws IndexOutOfBoundsException.
         int position=getIntent().getIntExtra("position",0);
         list=RoomDBResume.getInstance(contextAS).myDao().getAllUsers();
-        // With no stored users, model stays null and setTextToViews writes nothing, so the layout keeps
-        // its own placeholder text.
+        // With no stored users, model stays null and setTextToViews writes nothing, so the layout
+        // keeps its own placeholder text.
         if(list.size()!=0){
             model=list.get(position);
         }
