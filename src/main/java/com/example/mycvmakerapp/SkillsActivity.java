@@ -104,11 +104,7 @@ public class SkillsActivity extends ParentASActivity {
             etskill4.setText(model.getSkill_4());
             etskill5.setText(model.getSkill_5());
         } else {
-            etskill1.setText(PerimInfo.skill1);
-            etskill2.setText(PerimInfo.skill2);
-            etskill3.setText(PerimInfo.skill3);
-            etskill4.setText(PerimInfo.skill4);
-            etskill5.setText(PerimInfo.skill5);
+            setTextToFields();
         }
 
         dataBaseHelper = new UserDataBaseHelper(this);
